@@ -73,7 +73,9 @@ public class AppTest {
     @Test
     public void otherViewReplaysLastGun() {
         activity.findViewById(R.id.M4).performClick();
+        Object tapped = activity.mp;
         activity.process(new View(activity));
+        assertTrue(activity.mp != tapped);
         assertEquals(R.raw.m4_weapon, sound());
     }
 
