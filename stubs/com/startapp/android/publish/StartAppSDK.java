@@ -1,4 +1,4 @@
-// Stand-in for the StartApp ad SDK, which no registry serves: it keeps MainActivity's call and shows no ads.
+// Stand-in for the StartApp ad SDK, which no registry serves; it shows no ads.
 package com.startapp.android.publish;
 
 import android.content.Context;

@@ -11,7 +11,7 @@ public class HomeScreen extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home_screen);
     }
-    // Click handler of the home screen's button: opens the weapons screen.
+    // Click handler of the home screen's button: opens the guns.
     public void openGuns(View view) {
         startActivity(new Intent(this, MainActivity.class));
     }

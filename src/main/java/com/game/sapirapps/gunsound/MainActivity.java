@@ -26,7 +26,7 @@ public class MainActivity extends Activity {
         setContentView(R.layout.activity_main);
         // Hardware volume keys adjust the media stream that MediaPlayer plays on, not the ringer.
         this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
-        // Preloads a player so the first stop/reset in ImageSound has a non-null mp to act on.
+        // Preloads a player so the first stop/release in ImageSound has a non-null mp to act on.
         mp = MediaPlayer.create(getApplicationContext(), R.raw.colt_gun);
 
     }
@@ -53,25 +53,24 @@ public class MainActivity extends Activity {
     public  void ImageSound(String temp_imagename){
         switch (temp_imagename) {
             case "ak47":
-                // Each branch discards the old player (stop, reset) before replacing mp, so a new
+                // Each branch discards the old player (stop, release) before replacing mp, so a new
                 // tap cuts off the sound still playing instead of overlapping it.
                 mp.stop();
-                mp.reset();
-                // The old player is reset but not released; only the reference is replaced here.
+                mp.release();
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.ak_47);
                 mp.start();
                 Ak47();
                 break;
             case "m4":
                 mp.stop();
-                mp.reset();
+                mp.release();
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.m4_weapon);
                 mp.start();
                 M4();
                 break;
             case "colt":
                 mp.stop();
-                mp.reset();
+                mp.release();
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.colt_gun);
                 mp.start();
                 Colt();
@@ -159,6 +158,7 @@ public class MainActivity extends Activity {
         // Home screen is started before finish() so the user lands there rather than leaving the
         // app.
         startActivity(intent);
+        mp.release();
         finish();
     }
 }

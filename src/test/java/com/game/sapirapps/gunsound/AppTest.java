@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +39,9 @@ public class AppTest {
     }
 
     void tapShowsFiringThenIdle(int id, int sound, int firing, int idle, long ms) throws Exception {
+        MediaPlayer old = activity.mp;
         activity.findViewById(id).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(old).getState());
         assertEquals(sound, sound());
         assertEquals(firing, image(id));
         Thread.sleep(ms + 100);

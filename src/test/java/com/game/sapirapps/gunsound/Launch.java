@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {
-    // The app's start (mvn test -Dtest=Launch), as a phone's launcher does it: the launch intent, then the activity it names.
+    // The app's start (mvn test -Dtest=Launch): the launch intent, then the activity it names.
     static Activity start() throws Exception {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.game.sapirapps.gunsound");
