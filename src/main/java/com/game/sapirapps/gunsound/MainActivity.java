@@ -87,7 +87,7 @@ public class MainActivity extends Activity {
     }
 
     public void Ak47(){
-        ak47 = (ImageView)findViewById(R.id.AK47);
+        ak47 = findViewById(R.id.AK47);
         ak47.setImageResource(R.drawable.ak47_2);
         // The image is switched back after a delay, off the UI thread; the view may only be
         // touched again via runOnUiThread.
@@ -111,7 +111,7 @@ public class MainActivity extends Activity {
         timerak47.start();
     }
     public void M4(){
-        m4 = (ImageView)findViewById(R.id.M4);
+        m4 = findViewById(R.id.M4);
         m4.setImageResource(R.drawable.m4a1_2);
 
         Thread timerm4 = new Thread(){
@@ -132,7 +132,7 @@ public class MainActivity extends Activity {
         timerm4.start();
     }
     public void Colt(){
-        colt = (ImageView)findViewById(R.id.Colt);
+        colt = findViewById(R.id.Colt);
         colt.setImageResource(R.drawable.colt_goverment_2);
         Thread timercolt = new Thread() {
             public void run(){
