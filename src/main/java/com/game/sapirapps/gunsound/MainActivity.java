@@ -21,7 +21,8 @@ public class MainActivity extends Activity {
     protected PowerManager.WakeLock mWakeLock;
     int image2;
     @Override
-    protected void onCreate(Bundle savedInstanceState) {        super.onCreate(savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", false);
         setContentView(R.layout.activity_main);
         // Hardware volume keys adjust the media stream that MediaPlayer plays on, not the ringer.
